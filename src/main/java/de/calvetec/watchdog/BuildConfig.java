@@ -1,0 +1,5 @@
+package de.calvetec.watchdog;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
