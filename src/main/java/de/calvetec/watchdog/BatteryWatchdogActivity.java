@@ -100,7 +100,7 @@ public class BatteryWatchdogActivity extends Activity implements
 		firstStart = true;
 
 		// Starte Service
-		startService(new Intent(BatteryWatchdogService.class.getName()));
+		startService(new Intent(this, BatteryWatchdogService.class));
 
 		// Lese Settings
 		SharedPreferences settings = PreferenceManager
@@ -255,7 +255,8 @@ public class BatteryWatchdogActivity extends Activity implements
 		registerReceiver(settingsChanged, new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION));
 
-		registerReceiver(settingsChanged, new IntentFilter());
+		registerReceiver(settingsChanged, new IntentFilter(
+				WifiManager.WIFI_STATE_CHANGED_ACTION));
 
 		registerReceiver(settingsChanged, new IntentFilter(
 				BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -273,6 +274,60 @@ public class BatteryWatchdogActivity extends Activity implements
 		Toast
 				.makeText(this, "Fehler! Anscheinend gibt es Probleme",
 						Toast.LENGTH_LONG).show();
+	}
+
+	// Datenverbindung per Reflection über ITelephony umschalten
+	// (aus, wenn mobileDataEnabled, sonst an). The service uses it too. A failure inside the
+	// invoked method reaches the caller.
+	static void switchMobileData(TelephonyManager tm, boolean mobileDataEnabled)
+			throws InvocationTargetException {
+		try {
+			// Data is switched through non-public methods found
+			// by reflection. If a method or the phone service is
+			// missing, the exception is only printed and nothing changes.
+			Class cmClass = Class
+					.forName(tm
+							.getClass()
+							.getName());
+			Method method = cmClass
+					.getDeclaredMethod("getITelephony");
+			method.setAccessible(true);
+			Object ITelephonyStub = method
+					.invoke(tm);
+			Class ITelephonyClass = Class
+					.forName(ITelephonyStub
+							.getClass()
+							.getName());
+			// The call is chosen from the data state that the
+			// caller passes, not from the toggle.
+			if (mobileDataEnabled) {
+				Method dataConnSwitchmethod_disable = ITelephonyClass
+						.getDeclaredMethod("disableDataConnectivity");
+				dataConnSwitchmethod_disable
+						.setAccessible(true);
+				dataConnSwitchmethod_disable
+						.invoke(ITelephonyStub);
+			} else {
+				Method dataConnSwitchmethod_enable = ITelephonyClass
+						.getDeclaredMethod("enableDataConnectivity");
+				dataConnSwitchmethod_enable
+						.setAccessible(true);
+				dataConnSwitchmethod_enable
+						.invoke(ITelephonyStub);
+			}
+		} catch (ClassNotFoundException ex) {
+			ex.printStackTrace();
+		} catch (SecurityException ex) {
+			ex.printStackTrace();
+		} catch (NoSuchMethodException ex) {
+			ex.printStackTrace();
+		} catch (IllegalArgumentException ex) {
+			ex.printStackTrace();
+		} catch (IllegalAccessException ex) {
+			ex.printStackTrace();
+		} catch (NullPointerException ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	@Override
@@ -339,51 +394,8 @@ public class BatteryWatchdogActivity extends Activity implements
 												} else {
 													mobileDataEnabled = false;
 												}
-												// Datenverbindung per Reflection über ITelephony umschalten
 												try {
-													// Data is switched through non-public methods found
-													// by reflection. If a method is missing, the
-													// exception is only printed and nothing changes.
-													Class cmClass = Class
-															.forName(tm
-																	.getClass()
-																	.getName());
-													Method method = cmClass
-															.getDeclaredMethod("getITelephony");
-													method.setAccessible(true);
-													Object ITelephonyStub = method
-															.invoke(tm);
-													Class ITelephonyClass = Class
-															.forName(ITelephonyStub
-																	.getClass()
-																	.getName());
-													// The call is chosen from the data state read just
-													// now, not from the toggle.
-													if (mobileDataEnabled) {
-														Method dataConnSwitchmethod_disable = ITelephonyClass
-																.getDeclaredMethod("disableDataConnectivity");
-														dataConnSwitchmethod_disable
-																.setAccessible(true);
-														dataConnSwitchmethod_disable
-																.invoke(ITelephonyStub);
-													} else {
-														Method dataConnSwitchmethod_enable = ITelephonyClass
-																.getDeclaredMethod("enableDataConnectivity");
-														dataConnSwitchmethod_enable
-																.setAccessible(true);
-														dataConnSwitchmethod_enable
-																.invoke(ITelephonyStub);
-													}
-												} catch (ClassNotFoundException ex) {
-													ex.printStackTrace();
-												} catch (SecurityException ex) {
-													ex.printStackTrace();
-												} catch (NoSuchMethodException ex) {
-													ex.printStackTrace();
-												} catch (IllegalArgumentException ex) {
-													ex.printStackTrace();
-												} catch (IllegalAccessException ex) {
-													ex.printStackTrace();
+													switchMobileData(tm, mobileDataEnabled);
 												} catch (InvocationTargetException ex) {
 													// Only a failure inside the invoked method shows the
 													// error and resets the toggle. The other reflection
@@ -563,11 +575,9 @@ public class BatteryWatchdogActivity extends Activity implements
 								@Override
 								public void onClick(DialogInterface dialog,
 										int id) {
-									// Uses the same class-name intent as startService in onCreate,
-									// so the same service is addressed.
-									stopService(new Intent(
-											BatteryWatchdogService.class
-													.getName()));
+									// Addresses the service explicitly, as startService in onCreate.
+									stopService(new Intent(BatteryWatchdogActivity.this,
+											BatteryWatchdogService.class));
 									BatteryWatchdogActivity.this.finish();
 
 									String ns = Context.NOTIFICATION_SERVICE;
@@ -659,12 +669,10 @@ public class BatteryWatchdogActivity extends Activity implements
 						.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					firstStart = true;
 					toggleGPS.setChecked(true);
-					firstStart = false;
 				} else if (!locationManager
 						.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					firstStart = true;
 					toggleGPS.setChecked(false);
-					firstStart = false;
 				}
 			} catch (RuntimeException e) {
 				e.printStackTrace();

@@ -23,8 +23,8 @@ public final class BatteryWatchdogRestartReceiver extends BroadcastReceiver {
 		if (settingAUTOSTART) {
 
 			Intent serviceIntent = new Intent();
-			// Implicit intent: the service's intent filter must declare this exact action string.
-			serviceIntent.setAction("de.calvetec.watchdog.BatteryWatchdogService");
+			// Explicit intent: Android 5.0 and later refuse implicit service intents.
+			serviceIntent.setClass(context, BatteryWatchdogService.class);
 			context.startService(serviceIntent);
 
 		} // auto-start

@@ -339,11 +339,10 @@ public class BatteryWatchdogSettings extends Activity implements
 					// commit() writes synchronously, so the service started just below already
 					// reads the new value.
 					editor.commit();
-					// The intent carries the service class name as its action, so it reaches the
-					// service only through a matching intent filter. Stopping and then starting
+					// The intent names the service class explicitly. Stopping and then starting
 					// makes the service read the settings again.
-					stopService(new Intent(BatteryWatchdogService.class.getName()));
-					startService(new Intent(BatteryWatchdogService.class.getName()));
+					stopService(new Intent(this, BatteryWatchdogService.class));
+					startService(new Intent(this, BatteryWatchdogService.class));
 				}
 				else if(!isChecked)
 				{ 
@@ -371,8 +370,8 @@ public class BatteryWatchdogSettings extends Activity implements
 				}
 				// The service is restarted in both cases so the notification is rebuilt with or
 				// without the number.
-				stopService(new Intent(BatteryWatchdogService.class.getName()));
-				startService(new Intent(BatteryWatchdogService.class.getName()));
+				stopService(new Intent(this, BatteryWatchdogService.class));
+				startService(new Intent(this, BatteryWatchdogService.class));
 			}//Ende -->[if(buttonView == checkboxNOTIFICATION_NUMBER)]
 		}
 	}//Ende -->[public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)]
@@ -685,8 +684,8 @@ public class BatteryWatchdogSettings extends Activity implements
 		editor.commit();
 		
 //Startet den Service NEU und aktualisiert alle relevanten Daten		
-		stopService(new Intent(BatteryWatchdogService.class.getName()));
-		startService(new Intent(BatteryWatchdogService.class.getName()));						
+		stopService(new Intent(this, BatteryWatchdogService.class));
+		startService(new Intent(this, BatteryWatchdogService.class));						
 		// finish() only schedules the close, so the toast below can still use this activity as its
 		// context.
 		this.finish(); //Beendet diese Activity
