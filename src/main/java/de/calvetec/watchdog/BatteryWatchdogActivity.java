@@ -730,6 +730,16 @@ public class BatteryWatchdogActivity extends Activity implements
 	 }
 
 	@Override
+	protected void onDestroy() {
+		// Releases the broadcasts registered in onCreate and the location updates that the GPS
+		// toggle requested.
+		unregisterReceiver(mBatInfoReceiver);
+		unregisterReceiver(settingsChanged);
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDismissScreen(Ad ad) {
 	}
 

@@ -2,7 +2,6 @@ package de.calvetec.watchdog;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -87,10 +86,10 @@ CompoundButton.OnCheckedChangeListener, OnClickListener {
 			}
 
 			// UPDATE
-			ComponentName thisWidget = new ComponentName(this, BatteryWatchdogWidgetBolt.class);
-			// Applies the colour to every instance of the bolt widget provider, before save.
+			// Applies only the colour to the widget being configured, before save; its text stays.
 			AppWidgetManager manager = AppWidgetManager.getInstance(this);
-			manager.updateAppWidget(thisWidget, views);
+			manager.partiallyUpdateAppWidget(getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+					AppWidgetManager.INVALID_APPWIDGET_ID), views);
 		}  
 	}
 

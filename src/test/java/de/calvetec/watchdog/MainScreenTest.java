@@ -94,6 +94,10 @@ public class MainScreenTest {
 
 		click(R.id.ToggleButtonGPS);
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStartedAction());
+		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(activity));
+		controller.pause().stop().destroy();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(activity));
 	}
 
 	@Test

@@ -52,6 +52,11 @@ public class WidgetTest {
 				views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
 			}
 		}
+
+		@Implementation
+		protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+			partiallyUpdateAppWidget(new int[] { appWidgetId }, views);
+		}
 	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -113,9 +118,15 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void leavingWithoutSaveCancels() {
+	public void leavingWithoutSaveCancelsAndLeavesOtherWidgets() {
+		int other = widgets.createWidget(BatteryWatchdogWidgetBolt.class, R.layout.widget_bolt);
 		ActivityController<BatteryWatchdogWidgetBoltConfigure> controller = configure();
+		controller.get().findViewById(R.id.radioButtonBLACK).performClick();
+		assertEquals("57%", shown().getText().toString());
 		controller.get().finish();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+		TextView otherText = (TextView) widgets.getViewFor(other).findViewById(R.id.textViewAKKU);
+		assertEquals("57%", otherText.getText().toString());
+		assertEquals(Color.WHITE, otherText.getCurrentTextColor());
 	}
 }
