@@ -67,7 +67,7 @@ public class BatteryWatchdogSettings extends Activity implements
 		llActionBarSettings = (LinearLayout) this.findViewById(R.id.LinearLayoutACTIONBAR_SETTINGS);
 		// From API level 11 the system provides its own action bar, so the layout's own bar is
 		// hidden there.
-		if (Build.VERSION.SDK_INT >= 11) //Versionsabfrage, damit nur bei Android < 3.0 der individuelle ActionBar "sichtbar" ist
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) //Versionsabfrage, damit nur bei Android < 3.0 der individuelle ActionBar "sichtbar" ist
 		{
 			llActionBarSettings.setVisibility(View.GONE);
 		}
