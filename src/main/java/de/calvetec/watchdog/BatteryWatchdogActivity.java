@@ -188,11 +188,9 @@ public class BatteryWatchdogActivity extends Activity implements
 		try {
 			firstStart = true;
 			TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			boolean mobileDataEnabled = false; // Assume disabled
-
 			// Only DATA_CONNECTED counts as on. If data is enabled but connecting or suspended,
 			// the toggle shows off.
-			mobileDataEnabled = (tm.getDataState() == TelephonyManager.DATA_CONNECTED);
+			boolean mobileDataEnabled = (tm.getDataState() == TelephonyManager.DATA_CONNECTED);
 
 			if (mobileDataEnabled) {
 				toggleMI.setChecked(true);
@@ -580,9 +578,8 @@ public class BatteryWatchdogActivity extends Activity implements
 											BatteryWatchdogService.class));
 									BatteryWatchdogActivity.this.finish();
 
-									String ns = Context.NOTIFICATION_SERVICE;
 									NotificationManager mNotificationManager = (NotificationManager) BatteryWatchdogActivity.this
-											.getSystemService(ns);
+											.getSystemService(Context.NOTIFICATION_SERVICE);
 									// Removes every notification posted by this app, including any
 									// left by the service.
 									mNotificationManager.cancelAll();
@@ -681,8 +678,7 @@ public class BatteryWatchdogActivity extends Activity implements
 			try {
 				TelephonyManager tm = (TelephonyManager) context
 						.getSystemService(TELEPHONY_SERVICE);
-				boolean mobileDataEnabled = false; // Assume disabled
-				mobileDataEnabled = (tm.getDataState() == TelephonyManager.DATA_CONNECTED);
+				boolean mobileDataEnabled = (tm.getDataState() == TelephonyManager.DATA_CONNECTED);
 
 				if (mobileDataEnabled) {
 					toggleMI.setChecked(true);
@@ -718,7 +714,6 @@ public class BatteryWatchdogActivity extends Activity implements
 	  super.onResume();
 	  // Auto-sync sends no registered broadcast, so its toggle is refreshed whenever the screen
 	  // returns, for example from the settings.
-	  sync = ContentResolver.getMasterSyncAutomatically();
 	  firstStart = true;
 	  sync = ContentResolver.getMasterSyncAutomatically();
 	  if (sync) {

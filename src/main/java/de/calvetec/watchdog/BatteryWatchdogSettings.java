@@ -348,8 +348,7 @@ public class BatteryWatchdogSettings extends Activity implements
 				{ 
 					editor.putBoolean("setting_NOTIFICATION", false);
 					editor.commit();
-					String ns = Context.NOTIFICATION_SERVICE;
-					NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+					NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 					// cancelAll() removes every notification this app has posted, not only the
 					// battery one.
 					mNotificationManager.cancelAll();
