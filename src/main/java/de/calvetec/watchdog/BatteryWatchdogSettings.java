@@ -645,7 +645,7 @@ public class BatteryWatchdogSettings extends Activity implements
 		spinnerWert_ON = timeItems_ON[spinnerTIME_ON.getSelectedItemPosition()];
 		//Position des ausgewaehlten Wertes im Adapter ermitteln
 		ArrayAdapter myAdap_ON = (ArrayAdapter) spinnerTIME_ON.getAdapter();
-		spinnerWertPosition_ON = myAdap.getPosition(spinnerWert_ON);//Übergeben des String "spinnerWert_ON".
+		spinnerWertPosition_ON = myAdap_ON.getPosition(spinnerWert_ON);//Übergeben des String "spinnerWert_ON".
 		editor.putInt("setting_SpinnerTimeItem_ON", spinnerWertPosition_ON);
 		
 		if(spinnerWert_ON.contains(",")) //Dezimalkomma fuer die Umwandlung in eine Fliesskommazahl vorbereiten
