@@ -283,11 +283,11 @@ public class BatteryWatchdogActivity extends Activity implements
 			// Data is switched through non-public methods found
 			// by reflection. If a method or the phone service is
 			// missing, the exception is only printed and nothing changes.
-			Class cmClass = Class
+			Class tmClass = Class
 					.forName(tm
 							.getClass()
 							.getName());
-			Method method = cmClass
+			Method method = tmClass
 					.getDeclaredMethod("getITelephony");
 			method.setAccessible(true);
 			Object ITelephonyStub = method
